@@ -1,0 +1,47 @@
+package Events;
+
+import at.galsano.Data;
+import at.galsano.S;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class EventQuit implements Listener {
+
+	/**
+	 * Snapshot read once per listener; save writes this copy back over the whole file.
+	 */
+	File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
+	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+
+	@EventHandler
+	public void onLeave(PlayerQuitEvent e){
+		Player p = e.getPlayer();
+		if(Data.jumpnrun.contains(p)){
+			Data.jumpnrun.remove(p);
+			S.removePlayerfromArena(S.getPlayerArena(p), p);
+
+			List<String> spielermd = cfg.getStringList("JumpnRun.SpielermustDelay");
+			spielermd.remove(p.getName());
+			cfg.set("JumpnRun.SpielermustDelay", spielermd);
+
+			// Setting null deletes the key rather than storing an empty value.
+			cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
+
+			try {
+				cfg.save(file);
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+		}
+	}
+
+}
