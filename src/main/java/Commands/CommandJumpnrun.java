@@ -21,7 +21,7 @@ public class CommandJumpnrun implements CommandExecutor{
 	
 	/**
 	 * Path is relative to the server's working directory. The file is loaded once when the class
-	 * initializes, and "list" reads from this in-memory copy.
+	 * initializes; "list" reads S.cfg, which holds the arenas as they are now.
 	 */
 	public static File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
 	public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -96,7 +96,7 @@ public class CommandJumpnrun implements CommandExecutor{
 					return true;
 				}
 				if(args[0].equalsIgnoreCase("list")){
-					String arenen = cfg.getStringList("JumpnRun.ArenenListe").toString();
+					String arenen = S.cfg.getStringList("JumpnRun.ArenenListe").toString();
 					p.sendMessage(Data.p + "Arenen:");
 					p.sendMessage(Data.p + arenen);
 					return true;

@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class EventQuit implements Listener {
 
 	/**
-	 * Snapshot read once per listener; save writes this copy back over the whole file.
+	 * Snapshot read once per listener; onLeave works on S.cfg, the one copy that every part saves.
 	 */
 	File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -29,15 +29,15 @@ public class EventQuit implements Listener {
 			Data.jumpnrun.remove(p);
 			S.removePlayerfromArena(S.getPlayerArena(p), p);
 
-			List<String> spielermd = cfg.getStringList("JumpnRun.SpielermustDelay");
+			List<String> spielermd = S.cfg.getStringList("JumpnRun.SpielermustDelay");
 			spielermd.remove(p.getName());
-			cfg.set("JumpnRun.SpielermustDelay", spielermd);
+			S.cfg.set("JumpnRun.SpielermustDelay", spielermd);
 
 			// Setting null deletes the key rather than storing an empty value.
-			cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
+			S.cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
 
 			try {
-				cfg.save(file);
+				S.cfg.save(S.file);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

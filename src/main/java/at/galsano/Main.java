@@ -22,8 +22,6 @@ public class Main extends JavaPlugin{
 	public void onEnable(){
 		loadCommands();
 		loadEvents();
-		// The listeners created above already read Speicherungen.yml, so on a first start they
-		// hold an empty config because the folder is only made here.
 		createSpeicherung();
 		setDelayTime();
 
@@ -91,7 +89,7 @@ public class Main extends JavaPlugin{
 	public void createSpeicherung(){
 		File file = new File("plugins/JumpnRun/");
 		File path = new File(file, "Speicherungen.yml");
-		FileConfiguration cfg = YamlConfiguration.loadConfiguration(path);
+		FileConfiguration cfg = S.cfg;
 		// Firststart is written only when the folder did not exist; mkdir creates just the last
 		// level.
 		if(!file.exists()){

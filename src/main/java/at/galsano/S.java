@@ -87,18 +87,18 @@ public class S {
 	}
 
 	/**
-	 * The test is a case-insensitive substring search over the list's text form. For example,
-	 * [Alpha, Beta] becomes "[ALPHA, BETA]", so any text contained in that string returns true,
-	 * including a part of a name.
+	 * True for a name in the list, in any case; false for anything else, null included.
 	 */
 	public static boolean existArena(String arenaname) {
 		List<String> arenen = cfg.getStringList("JumpnRun.ArenenListe");
 		if (arenen.isEmpty()) {
 			return false;
-		} else if (arenen.toString().toUpperCase()
-				.contains(arenaname.toUpperCase())) {
-			return true;
 		} else {
+			for (String arena : arenen) {
+				if (arena.equalsIgnoreCase(arenaname)) {
+					return true;
+				}
+			}
 			return false;
 		}
 
@@ -587,19 +587,19 @@ public class S {
 						+ ".Ende.Y")-1;
 		double y3 = cfg
 				.getDouble("JumpnRun.Arenen." + arenaname.toUpperCase()
-						+ ".CheckPoint.1.Y")-1;
+						+ ".CheckPointsLocs.1.Y")-1;
 		double y4= cfg
 				.getDouble("JumpnRun.Arenen." + arenaname.toUpperCase()
-						+ ".CheckPoint.2.Y")-1;
+						+ ".CheckPointsLocs.2.Y")-1;
 		double y5 = cfg
 				.getDouble("JumpnRun.Arenen." + arenaname.toUpperCase()
-						+ ".CheckPoint.3.Y")-1;
+						+ ".CheckPointsLocs.3.Y")-1;
 		double y6= cfg
 				.getDouble("JumpnRun.Arenen." + arenaname.toUpperCase()
-						+ ".CheckPoint.4.Y")-1;
+						+ ".CheckPointsLocs.4.Y")-1;
 		double y7 = cfg
 				.getDouble("JumpnRun.Arenen." + arenaname.toUpperCase()
-						+ ".CheckPoint.5.Y")-1;
+						+ ".CheckPointsLocs.5.Y")-1;
 		// start
 		if (y1 < y2 && y1 < y3 && y1 < y4 && y1<y5 && y1<y6 && y1 < y7)
 		{
