@@ -41,7 +41,7 @@ public class CommandJumpnrun implements CommandExecutor{
 			// The wait check runs before any subcommand, so help and admin commands are also
 			// blocked while the player still has time left.
 			if(!(S.canJoin(p))){
-				p.sendMessage(Data.p + "Du musst noch" + S.getRestZeit(p)+ " Minuten warten.");
+				p.sendMessage(Data.p + "Du musst noch " + S.getRestZeit(p)+ " Minuten warten.");
 				return true;
 			}
 			
