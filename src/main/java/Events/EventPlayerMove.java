@@ -132,7 +132,7 @@ public class EventPlayerMove implements Listener {
 			if (p.getLocation().distance(S.getEnde(S.getPlayerArena(p))) < 1) {
 				p.sendMessage(Data.p + "§aHerzlichen Glückwunsch. Du hast das JumpnRun erfolgreich absolviert.");
 				if(!S.hasperm(p)) {
-					S.removePlayerArenaTime(p);
+					S.setDelayTime(p);
 				}
 				S.removePlayerArenaTime(p);
 				// The arena is looked up here, while the player is still registered in it.

@@ -28,19 +28,20 @@ public class EventQuit implements Listener {
 		if(Data.jumpnrun.contains(p)){
 			Data.jumpnrun.remove(p);
 			S.removePlayerfromArena(S.getPlayerArena(p), p);
+			S.removePlayerArenaTime(p);
+		}
 
-			List<String> spielermd = S.cfg.getStringList("JumpnRun.SpielermustDelay");
-			spielermd.remove(p.getName());
-			S.cfg.set("JumpnRun.SpielermustDelay", spielermd);
+		List<String> spielermd = S.cfg.getStringList("JumpnRun.SpielermustDelay");
+		spielermd.remove(p.getName());
+		S.cfg.set("JumpnRun.SpielermustDelay", spielermd);
 
-			// Setting null deletes the key rather than storing an empty value.
-			S.cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
+		// Setting null deletes the key rather than storing an empty value.
+		S.cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
 
-			try {
-				S.cfg.save(S.file);
-			} catch (IOException e1) {
-				e1.printStackTrace();
-			}
+		try {
+			S.cfg.save(S.file);
+		} catch (IOException e1) {
+			e1.printStackTrace();
 		}
 	}
 

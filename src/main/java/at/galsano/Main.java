@@ -110,7 +110,7 @@ public class Main extends JavaPlugin{
 				new Runnable() {
 					@Override
 					public void run() {
-
+						S.updateDelaysCantJoin();
 					}
 				},
 				4 * 50L, 60 * 20L);
@@ -120,7 +120,7 @@ public class Main extends JavaPlugin{
 				new Runnable() {
 					@Override
 					public void run() {
-
+						S.updateDelaysingame();
 					}
 				},
 				1 * 20L, 1 * 20L);

@@ -511,11 +511,14 @@ public class S {
 
 		for (String spielerstring : spielerstringlist) {
 			Player spieler = Bukkit.getPlayer(spielerstring);
-			// A value of 1 removes the key rather than storing 0. getRestZeit reads a missing key
-			// as 0, so both cases count as free to join.
+			// A value of 1 removes the key rather than storing 0, and the name leaves the list.
+			// getRestZeit reads a missing key as 0, so both cases count as free to join.
 			if (cfg.getInt("JumpnRun.SpielerDelay." + spieler.getUniqueId().toString()) == 1) {
 				cfg.set(
 						"JumpnRun.SpielerDelay." + spieler.getUniqueId().toString(), null);
+				List<String> spielerliste = cfg.getStringList("JumpnRun.SpielermustDelay");
+				spielerliste.remove(spielerstring);
+				cfg.set("JumpnRun.SpielermustDelay", spielerliste);
 			} else {
 				cfg.set(
 						"JumpnRun.SpielerDelay." + spieler.getUniqueId().toString(),
