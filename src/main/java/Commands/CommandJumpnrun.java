@@ -173,9 +173,7 @@ public class CommandJumpnrun implements CommandExecutor{
 					Data.jumpnrun.remove(p);
 					S.removePlayerArenaTime(p);
 					S.removePlayerfromArena(Arena, p);
-					// This needs a loaded world named "world". Otherwise getWorld returns null and
-					// the call throws.
-					p.teleport(Bukkit.getWorld("world").getSpawnLocation());
+					p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 					
 					
 					return true;

@@ -137,7 +137,7 @@ public class EventPlayerMove implements Listener {
 				S.removePlayerArenaTime(p);
 				// The arena is looked up here, while the player is still registered in it.
 				S.removePlayerfromArena(S.getPlayerArena(p), p);
-				p.teleport(Bukkit.getWorld("world").getSpawnLocation());
+				p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 				// Once removed, later move events skip this player entirely.
 				Data.jumpnrun.remove(p);
 			}

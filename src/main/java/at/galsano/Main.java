@@ -47,11 +47,11 @@ public class Main extends JavaPlugin{
 
 	public void onDisable(){
 
-		// Players still in a run are sent to the spawn of the world named world before their state
-		// is wiped.
+		// Players still in a run are sent to the spawn of the main world before their state is
+		// wiped.
 		for(Player injr : Data.jumpnrun){
 			injr.sendMessage(Data.p + "Das Plugin wurde neu geladen, und du wurdest zum Spawn teleportiert.");
-			injr.teleport(Bukkit.getWorld("world").getSpawnLocation());
+			injr.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 		}
 
 		File file = new File("plugins/JumpnRun/", "Speicherungen.yml");

@@ -552,9 +552,8 @@ public class S {
 				// getPlayerArena is evaluated before removePlayerfromArena clears the
 				// JumpnRun.Spieler entry it reads.
 				removePlayerfromArena(getPlayerArena(spieler), spieler);
-				// Sends the player to the spawn of the world named "world", whatever world the
-				// arena is in.
-				spieler.teleport(Bukkit.getWorld("world").getSpawnLocation());
+				// Sends the player to the spawn of the main world, whatever world the arena is in.
+				spieler.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 				spieler.sendMessage(Data.p + "Deine Zeit ist abgelaufen.");
 				Data.jumpnrun.remove(spieler);
 

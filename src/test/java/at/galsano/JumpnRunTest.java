@@ -14,6 +14,12 @@ public class JumpnRunTest extends ServerTest {
 		String out = run(ARENA, "Steve /jumpnrun join Alpha", "stop");
 		assertTrue(new File("plugins/JumpnRun/Speicherungen.yml").isFile());
 		assertTrue(out.contains("[Steve] §6[JumpnRun]§r Das Plugin wurde neu geladen, und du wurdest zum Spawn teleportiert.\n[Steve] " + SPAWN));
+		System.setProperty("level-name", "lobby");
+		try {
+			assertTrue(run(ARENA, "Steve /jumpnrun join Alpha", "stop").contains("zum Spawn teleportiert.\n[Steve] teleport lobby 0.5 64.0 0.5"));
+		} finally {
+			System.clearProperty("level-name");
+		}
 	}
 
 	@Test

@@ -1,7 +1,7 @@
-// Stand-in for a Minecraft server: the host's part and no more. It holds one world named world,
-// loads one plug-in from its jar or class folder as its plugin.yml names it, and then takes lines
-// from standard input (see README.md) for what players and the console do and for time passing.
-// It prints what the plug-in does to players.
+// Stand-in for a Minecraft server: the host's part and no more. It holds one world, named world
+// unless the system property level-name names another, loads one plug-in from its jar or class
+// folder as its plugin.yml names it, and then takes lines from standard input (see README.md) for
+// what players and the console do and for time passing. It prints what the plug-in does to players.
 package stubserver;
 
 import java.io.BufferedReader;
@@ -13,7 +13,9 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -36,7 +38,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleServer implements Server {
 
-	private final World world = new World("world", 0.5, 64, 0.5);
+	private final World world = new World(System.getProperty("level-name", "world"), 0.5, 64, 0.5);
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final Map<String, Command> commands = new LinkedHashMap<String, Command>();
 	private final PluginManager pluginManager = new PluginManager();
@@ -146,6 +148,11 @@ public class ConsoleServer implements Server {
 	@Override
 	public World getWorld(String name) {
 		return world.getName().equals(name) ? world : null;
+	}
+
+	@Override
+	public List<World> getWorlds() {
+		return Collections.singletonList(world);
 	}
 
 	@Override

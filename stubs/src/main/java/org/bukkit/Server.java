@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -15,6 +16,9 @@ public interface Server {
 	Command getPluginCommand(String name);
 
 	World getWorld(String name);
+
+	/** The loaded worlds, the main world first. */
+	List<World> getWorlds();
 
 	/** An online player by name, in any case; null when none is online. */
 	Player getPlayer(String name);
