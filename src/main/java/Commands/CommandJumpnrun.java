@@ -167,9 +167,9 @@ public class CommandJumpnrun implements CommandExecutor{
 						p.sendMessage(Data.p + " §8Du bist nicht im JumpnRun.");
 						return true;
 					}
-					// Removal uses the arena named in the argument as given.
-					String Arena = S.getKorrektArenenName(args[1]);
-					p.sendMessage(Data.p + " §8Du hast die Arena " + Arena + " verlassen.");
+					// The player leaves the arena that they joined, whatever name the argument gives.
+					String Arena = S.getPlayerArena(p);
+					p.sendMessage(Data.p + " §8Du hast die Arena " + S.getKorrektArenenName(Arena) + " verlassen.");
 					Data.jumpnrun.remove(p);
 					S.removePlayerArenaTime(p);
 					S.removePlayerfromArena(Arena, p);

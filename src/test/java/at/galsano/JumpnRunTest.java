@@ -1,5 +1,6 @@
 package at.galsano;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -85,9 +86,10 @@ public class JumpnRunTest extends ServerTest {
 
 	@Test
 	public void leaveSendsThePlayerToSpawn() throws Exception {
-		String out = run(ARENA, "Steve /jumpnrun leave Alpha", "Steve /jumpnrun join Alpha", "Steve /jumpnrun leave Alpha");
+		String out = run(ARENA, "Steve /jumpnrun leave Alpha", "Steve /jumpnrun join Alpha", "Steve /jumpnrun leave Alpha",
+				"Admin /jumpnrun Arena create Beta", "Steve /jumpnrun join Alpha", "Steve /jumpnrun leave Beta");
 		assertTrue(out.contains("§8Du bist nicht im JumpnRun."));
-		assertTrue(out.contains("§8Du hast die Arena Alpha verlassen.\n[Steve] " + SPAWN));
+		assertEquals(2, out.split("§8Du hast die Arena Alpha verlassen.\n\\[Steve\\] " + SPAWN, -1).length - 1);
 	}
 
 	@Test
