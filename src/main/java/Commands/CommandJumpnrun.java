@@ -279,8 +279,14 @@ public class CommandJumpnrun implements CommandExecutor{
 								return true;
 							}
 							
-							// Non-numeric input throws NumberFormatException out of onCommand.
-							int CheckPoint = Integer.parseInt(args[3]);
+							// Non-numeric input gets the usage.
+							int CheckPoint;
+							try {
+								CheckPoint = Integer.parseInt(args[3]);
+							} catch (NumberFormatException e) {
+								p.sendMessage(" §8/JumpnRun Arena setcheckpoints <Arena> <1 - 5>");
+								return true;
+							}
 							
 							// Valid checkpoints are 1 to 5 inclusive.
 							if(CheckPoint > 5 || CheckPoint < 1){
@@ -295,8 +301,14 @@ public class CommandJumpnrun implements CommandExecutor{
 						else if(args[1].equalsIgnoreCase("setzeit") || args[1].equalsIgnoreCase("settime")){
 							String Arena = S.getKorrektArenenName(args[2]);
 							// This is parsed before the existence check, so a non-numeric time
-							// throws even when the arena does not exist.
-							int Zeit = Integer.parseInt(args[3]);
+							// gets the usage even when the arena does not exist.
+							int Zeit;
+							try {
+								Zeit = Integer.parseInt(args[3]);
+							} catch (NumberFormatException e) {
+								p.sendMessage(" §8/JumpnRun Arena settime <Arena> <Minuten>");
+								return true;
+							}
 							
 							if(!S.existArena(Arena)){
 								p.sendMessage(Data.p + "§8Die Arena " + Arena + " §8existiert nicht.");

@@ -62,19 +62,23 @@ public class JumpnRunTest extends ServerTest {
 	public void checkpointsCanBeSetOnlyWhileOnAndFrom1To5() throws Exception {
 		String out = run(ARENA, "Admin /jumpnrun Arena setcheckpoints Alpha 1", "Admin /jumpnrun Arena checkpoints Alpha ON",
 				"Admin /jumpnrun Arena setcheckpoints Alpha 6", "Admin /jumpnrun Arena setcheckpoints Alpha 5",
-				"Admin /jumpnrun Arena checkpoints Alpha OFF", "Admin /jumpnrun Arena setcheckpoints Alpha 2");
+				"Admin /jumpnrun Arena checkpoints Alpha OFF", "Admin /jumpnrun Arena setcheckpoints Alpha 2",
+				"Admin /jumpnrun Arena checkpoints Alpha ON", "Admin /jumpnrun Arena setcheckpoints Alpha eins");
 		assertTrue(out.contains("§8Es sind auf der Arena Alpha§8 keine CheckPoints aktiviert."));
 		assertTrue(out.contains("§8Du hast die CheckPoints in Arena Alpha eingeschaltet."));
 		assertTrue(out.contains("§8Der CheckPunkt muss zwischen 1 und 5 liegen."));
 		assertTrue(out.contains("§8Du hast erfolgreich den CheckPoint 5§8 für Arena Alpha§8 gesetzt."));
 		assertTrue(out.contains("§8Du hast die CheckPoints in Arena Alpha ausgeschaltet.\n[Admin] §6[JumpnRun]§r §8Es sind"));
+		assertTrue(out.contains("[Admin]  §8/JumpnRun Arena setcheckpoints <Arena> <1 - 5>"));
 	}
 
 	@Test
 	public void settimeRefusesMoreThan120Minutes() throws Exception {
-		String out = run(ARENA, "Admin /jumpnrun Arena settime Alpha 121", "Admin /jumpnrun Arena settime Alpha 120");
+		String out = run(ARENA, "Admin /jumpnrun Arena settime Alpha 121", "Admin /jumpnrun Arena settime Alpha 120",
+				"Admin /jumpnrun Arena settime Alpha zwei");
 		assertTrue(out.contains("§8Die Zeit kann nicht höher als 2 Stunden (120 Min) sein."));
 		assertTrue(out.contains("§8Du hast die Zeit für Arena Alpha§8 auf 120§8 Minuten gesetzt."));
+		assertTrue(out.contains("[Admin]  §8/JumpnRun Arena settime <Arena> <Minuten>"));
 	}
 
 	@Test
