@@ -106,7 +106,7 @@ public class CommandJumpnrun implements CommandExecutor{
 			if(args.length == 2){
 				if(args[0].equalsIgnoreCase("Arena")){
 					if(S.hasperm(p)){
-						if(args[1].equalsIgnoreCase("erstellen")){
+						if(args[1].equalsIgnoreCase("erstellen") || args[1].equalsIgnoreCase("create")){
 							p.sendMessage(" §8/JumpnRun Arena create <Name>");	
 							return true;
 						}
@@ -130,7 +130,7 @@ public class CommandJumpnrun implements CommandExecutor{
 							p.sendMessage(" §8/JumpnRun Arena setende <Arena>");
 							return true;
 						}
-						if(args[1].equalsIgnoreCase("löschen")){
+						if(args[1].equalsIgnoreCase("löschen") || args[1].equalsIgnoreCase("delete")){
 							p.sendMessage(" §8/JumpnRun Arena delete <Arena>");
 							return true;
 						}
