@@ -2,7 +2,6 @@ package at.galsano;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -47,19 +46,14 @@ public class S {
 	 */
 	public static String getUhrzeit() {
 
-		Date heute = Calendar.getInstance().getTime();
-		DateFormat tm = new SimpleDateFormat("HH:mm:ss");
-		String zeit = tm.format(heute);
-		return zeit;
+		return new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
 
 	}
 
 	public static String getDatum() {
 
-		Date datumheute = new Date();
 		// Day first with a two-digit year.
-		String datum = new SimpleDateFormat("dd.MM.yy").format(datumheute);
-		return datum;
+		return new SimpleDateFormat("dd.MM.yy").format(new Date());
 
 	}
 
@@ -163,9 +157,9 @@ public class S {
 	 * getPlayerArena returns null and toUpperCase throws.
 	 */
 	public static void setPlayerArenaTime(Player p) {
-		int TimedConfig = cfg.getInt("JumpnRun.Arenen." + getPlayerArena(p).toUpperCase() + ".Zeit");
+		int zeit = cfg.getInt("JumpnRun.Arenen." + getPlayerArena(p).toUpperCase() + ".Zeit");
 		cfg.set(
-				"JumpnRun.SpielerIngameDelay." + p.getName(), TimedConfig);
+				"JumpnRun.SpielerIngameDelay." + p.getName(), zeit);
 		List<String> delayspieler = cfg
 				.getStringList("JumpnRun.SpielermustDelayIngame");
 		delayspieler.add(p.getName());
@@ -197,8 +191,7 @@ public class S {
 	 * Returns 0 when no time was set.
 	 */
 	public static int getIngameTime(String arenaname) {
-		int zeit = cfg.getInt("JumpnRun.Arenen." + arenaname.toUpperCase() + ".Zeit");
-		return zeit;
+		return cfg.getInt("JumpnRun.Arenen." + arenaname.toUpperCase() + ".Zeit");
 	}
 
 	/**
@@ -261,9 +254,8 @@ public class S {
 	}
 
 	public static String getKorrektArenenName(String arenaname) {
-		String korrektname = cfg.getString("JumpnRun.Arenen."
+		return cfg.getString("JumpnRun.Arenen."
 				+ arenaname.toUpperCase() + ".Name");
-		return korrektname;
 	}
 
 	public static void teleporttoArena(String arenaname, Player p) {
@@ -282,8 +274,7 @@ public class S {
 				+ arenaname.toUpperCase() + ".Start.Pitch");
 		String welt = cfg.getString("JumpnRun.Arenen." + arenaname.toUpperCase()
 				+ ".Start.Welt");
-		Location loc = new Location(Bukkit.getWorld(welt), x, y, z, yaw, pitch);
-		p.teleport(loc);
+		p.teleport(new Location(Bukkit.getWorld(welt), x, y, z, yaw, pitch));
 	}
 
 	/**
@@ -341,8 +332,7 @@ public class S {
 	}
 
 	public static String getPlayerArena(Player p) {
-		String Arena = cfg.getString("JumpnRun.Spieler." + p.getName());
-		return Arena;
+		return cfg.getString("JumpnRun.Spieler." + p.getName());
 	}
 
 	/**
@@ -376,9 +366,8 @@ public class S {
 					+ arenaname.toUpperCase() + ".CheckPointsLocs." + checkpointnummer + ".Pitch");
 			String welt = cfg.getString("JumpnRun.Arenen." + arenaname.toUpperCase()
 					+ ".CheckPointsLocs." + checkpointnummer + ".Welt");
-			Location loc = new Location(Bukkit.getWorld(welt), x, y, z, yaw,
+			return new Location(Bukkit.getWorld(welt), x, y, z, yaw,
 					pitch);
-			return loc;
 		}
 		return null;
 	}
@@ -398,8 +387,7 @@ public class S {
 	 * Reads 0 when no checkpoint is stored.
 	 */
 	public static int getPlayerCheckPoint(Player p) {
-		int checkpoint = cfg.getInt("JumpnRun.CheckPoint." + p.getName());
-		return checkpoint;
+		return cfg.getInt("JumpnRun.CheckPoint." + p.getName());
 	}
 
 	public static boolean existCheckPoint(String arenaname, int checkpoint) {
@@ -426,9 +414,8 @@ public class S {
 					+ arenaname.toUpperCase() + ".Ende.Pitch");
 			String welt = cfg.getString("JumpnRun.Arenen." + arenaname.toUpperCase()
 					+ ".Ende.Welt");
-			Location loc = new Location(Bukkit.getWorld(welt), x, y, z, yaw,
+			return new Location(Bukkit.getWorld(welt), x, y, z, yaw,
 					pitch);
-			return loc;
 		}
 		return null;
 	}
@@ -448,9 +435,8 @@ public class S {
 					+ arenaname.toUpperCase() + ".Start.Pitch");
 			String welt = cfg.getString("JumpnRun.Arenen." + arenaname.toUpperCase()
 					+ ".Start.Welt");
-			Location loc = new Location(Bukkit.getWorld(welt), x, y, z, yaw,
+			return new Location(Bukkit.getWorld(welt), x, y, z, yaw,
 					pitch);
-			return loc;
 		}
 		return null;
 	}
@@ -478,8 +464,7 @@ public class S {
 	}
 
 	public static int getRestZeit(Player p) {
-		int restzeit = cfg.getInt("JumpnRun.SpielerDelay." + p.getUniqueId().toString());
-		return restzeit;
+		return cfg.getInt("JumpnRun.SpielerDelay." + p.getUniqueId().toString());
 	}
 
 	/**
