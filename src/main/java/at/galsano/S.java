@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -288,14 +287,6 @@ public class S {
 				"JumpnRun.Spieler." + p.getName(), arenaname.toUpperCase());
 		List<String> ingamespieler = cfg.getStringList("JumpnRun.Arenen."
 				+ arenaname.toUpperCase() + ".Spieler");
-
-		for (Iterator<String> spielerIterator = ingamespieler.iterator(); spielerIterator
-				.hasNext();) {
-			String spielerstring = spielerIterator.next();
-			Bukkit.getPlayer(spielerstring);
-			Iterator<?> iterator = Bukkit.getOnlinePlayers().iterator();
-			iterator.hasNext();
-		}
 		ingamespieler.add(p.getName());
 		cfg.set("JumpnRun.Arenen." + arenaname.toUpperCase()
 				+ ".Spieler", ingamespieler);
