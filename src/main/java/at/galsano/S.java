@@ -56,8 +56,8 @@ public class S {
 
 	}
 
-	public static void playSound(Player p, Sound Sound) {
-		p.playSound(p.getLocation(), Sound, 50.0F, 1.0F);
+	public static void playSound(Player p, Sound sound) {
+		p.playSound(p.getLocation(), sound, 50.0F, 1.0F);
 	}
 
 	/**
