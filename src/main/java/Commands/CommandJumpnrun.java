@@ -1,7 +1,7 @@
 package Commands;
 
 import at.galsano.Data;
-import at.galsano.S;
+import at.galsano.Speicherung;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class CommandJumpnrun implements CommandExecutor{
 	
 	/**
 	 * Path is relative to the server's working directory. The file is loaded once when the class
-	 * initializes; "list" reads S.cfg, which holds the arenas as they are now.
+	 * initializes; "list" reads Speicherung.cfg, which holds the arenas as they are now.
 	 */
 	public static File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
 	public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -40,15 +40,15 @@ public class CommandJumpnrun implements CommandExecutor{
 			
 			// The wait check runs before any subcommand, so help and admin commands are also
 			// blocked while the player still has time left.
-			if(!(S.canJoin(p))){
-				p.sendMessage(Data.p + "Du musst noch " + S.getRestZeit(p)+ " Minuten warten.");
+			if(!(Speicherung.canJoin(p))){
+				p.sendMessage(Data.p + "Du musst noch " + Speicherung.getRestZeit(p)+ " Minuten warten.");
 				return true;
 			}
 			
 			// This branch does not return. It falls through the other length checks, which cannot
 			// match, and ends at the final return true.
 			if(args.length == 0){
-				if(S.hasperm(p)){
+				if(Speicherung.hasperm(p)){
 					p.sendMessage("§7⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒§6|JumpnRun|§7⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒");
 					p.sendMessage(" §8/JumpnRun Arena create <Name>");
 					p.sendMessage(" §8/JumpnRun Arena checkpoints <Arena> <ON | OFF>");
@@ -74,7 +74,7 @@ public class CommandJumpnrun implements CommandExecutor{
 				// Without permission this falls through silently, and "Arena" with no further
 				// arguments gets no reply.
 				if(args[0].equalsIgnoreCase("Arena")){
-					if(S.hasperm(p)){
+					if(Speicherung.hasperm(p)){
 						p.sendMessage("§7⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒§6|JumpnRun|§7⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒⬓⬒");
 						p.sendMessage("§8/JumpnRun Arena create <Name>");
 						p.sendMessage("§8/JumpnRun Arena checkpoints <Arena> <ON | OFF>");
@@ -96,7 +96,7 @@ public class CommandJumpnrun implements CommandExecutor{
 					return true;
 				}
 				if(args[0].equalsIgnoreCase("list")){
-					String arenen = S.cfg.getStringList("JumpnRun.ArenenListe").toString();
+					String arenen = Speicherung.cfg.getStringList("JumpnRun.ArenenListe").toString();
 					p.sendMessage(Data.p + "Arenen:");
 					p.sendMessage(Data.p + arenen);
 					return true;
@@ -105,7 +105,7 @@ public class CommandJumpnrun implements CommandExecutor{
 			
 			if(args.length == 2){
 				if(args[0].equalsIgnoreCase("Arena")){
-					if(S.hasperm(p)){
+					if(Speicherung.hasperm(p)){
 						if(args[1].equalsIgnoreCase("erstellen") || args[1].equalsIgnoreCase("create")){
 							p.sendMessage(" §8/JumpnRun Arena create <Name>");	
 							return true;
@@ -144,18 +144,18 @@ public class CommandJumpnrun implements CommandExecutor{
 						p.sendMessage(Data.p + " §8Du bist schon im JumpnRun.");
 						return true;
 					}
-					String Arena = S.getKorrektArenenName(args[1]);
-					if(!S.existArena(Arena)){
+					String Arena = Speicherung.getKorrektArenenName(args[1]);
+					if(!Speicherung.existArena(Arena)){
 						p.sendMessage(Data.p + " §8Diese Arena existiert nicht.");
 						return true;
 					}
 					// Joining is refused until both the start and the end are set.
-					if(S.getStart(Arena) != null && S.getEnde(Arena) != null){
+					if(Speicherung.getStart(Arena) != null && Speicherung.getEnde(Arena) != null){
 						Data.jumpnrun.add(p);
 						p.sendMessage(Data.p + " §8Du bist der Arena " + Arena + " beigetreten.");
-						S.teleporttoArena(Arena, p);
-						S.addPlayertoArena(Arena, p);
-						S.setPlayerArenaTime(p);
+						Speicherung.teleporttoArena(Arena, p);
+						Speicherung.addPlayertoArena(Arena, p);
+						Speicherung.setPlayerArenaTime(p);
 						return true;
 					}
 					p.sendMessage(Data.p + " §8Die Arena wurde noch nicht vollständig eingestellt.");
@@ -168,11 +168,11 @@ public class CommandJumpnrun implements CommandExecutor{
 						return true;
 					}
 					// The player leaves the arena that they joined, whatever name the argument gives.
-					String Arena = S.getPlayerArena(p);
-					p.sendMessage(Data.p + " §8Du hast die Arena " + S.getKorrektArenenName(Arena) + " verlassen.");
+					String Arena = Speicherung.getPlayerArena(p);
+					p.sendMessage(Data.p + " §8Du hast die Arena " + Speicherung.getKorrektArenenName(Arena) + " verlassen.");
 					Data.jumpnrun.remove(p);
-					S.removePlayerArenaTime(p);
-					S.removePlayerfromArena(Arena, p);
+					Speicherung.removePlayerArenaTime(p);
+					Speicherung.removePlayerfromArena(Arena, p);
 					p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 					
 					
@@ -184,16 +184,16 @@ public class CommandJumpnrun implements CommandExecutor{
 			
 			if(args.length == 3){
 				if(args[0].equalsIgnoreCase("Arena")){
-					if(S.hasperm(p)){
+					if(Speicherung.hasperm(p)){
 						if(args[1].equalsIgnoreCase("erstellen") || args[1].equalsIgnoreCase("create")){
 							String Arena = args[2];
 							// Create checks and stores the name exactly as typed. The other
 							// subcommands first pass the name through getKorrektArenenName.
-							if(S.existArena(Arena)){
+							if(Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + "§8Die Arena " + Arena + "§8 existiert bereits.");
 								return true;
 							}
-							S.createArena(Arena);
+							Speicherung.createArena(Arena);
 							p.sendMessage(Data.p + "§8Arena " + Arena + "§8 wurde erfolgreich erstellt.");
 							return true;
 						}
@@ -210,33 +210,33 @@ public class CommandJumpnrun implements CommandExecutor{
 							return true;
 						}
 						else if(args[1].equalsIgnoreCase("setstart")){
-							String Arena = S.getKorrektArenenName(args[2]);
-							if(!S.existArena(Arena)){
+							String Arena = Speicherung.getKorrektArenenName(args[2]);
+							if(!Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + " §8Die Arena " + Arena +" §8Existiert nicht.");
 								return true;
 							}
-							S.setStart(Arena, p);
+							Speicherung.setStart(Arena, p);
 							p.sendMessage(Data.p + "§8 Du hast erfolgreich den Start für Arena " + Arena + " §8erstellt.");
 							return true;
 						
 						}
 						else if(args[1].equalsIgnoreCase("setend") || args[1].equalsIgnoreCase("setende")){
-							String Arena = S.getKorrektArenenName(args[2]);
-							if(!S.existArena(Arena)){
+							String Arena = Speicherung.getKorrektArenenName(args[2]);
+							if(!Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + " §8Die Arena " + Arena + "§8 Existiert nicht.");
 								return true;
 							}
-							S.setEnde(Arena, p);
+							Speicherung.setEnde(Arena, p);
 							p.sendMessage(Data.p + "§8Du hast erfolgreich das Ende für die Arena " + Arena + " erstellt.");
 							return true;
 						}
 						else if(args[1].equalsIgnoreCase("löschen") || args[1].equalsIgnoreCase("delete")){
-							String Arena = S.getKorrektArenenName(args[2]);
-							if(!S.existArena(Arena)){
+							String Arena = Speicherung.getKorrektArenenName(args[2]);
+							if(!Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + "§8Die Arena " + Arena + " Existiert nicht.");
 								return true;
 							}
-							S.deleteArena(Arena);
+							Speicherung.deleteArena(Arena);
 							p.sendMessage(Data.p + "§8Du hast erfolgreich die Arena " + Arena + " gelöscht.");
 							return true;
 						}
@@ -247,10 +247,10 @@ public class CommandJumpnrun implements CommandExecutor{
 			
 			if(args.length == 4){
 				if(args[0].equalsIgnoreCase("Arena")){
-					if(S.hasperm(p)){
+					if(Speicherung.hasperm(p)){
 						if(args[1].equalsIgnoreCase("checkpoints")){
-							String Arena = S.getKorrektArenenName(args[2]);
-							if(!S.existArena(Arena)){
+							String Arena = Speicherung.getKorrektArenenName(args[2]);
+							if(!Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + "§8Die Arena " + Arena + " existiert nicht.");
 								return true;
 							}
@@ -259,22 +259,22 @@ public class CommandJumpnrun implements CommandExecutor{
 							if(args[3].equalsIgnoreCase("ON") || args[3].equalsIgnoreCase("An")){
 								// The status is stored as the string "true" or "false", not as a
 								// boolean.
-								S.setCheckPointStatus(Arena, "true");
+								Speicherung.setCheckPointStatus(Arena, "true");
 								p.sendMessage(Data.p + "§8Du hast die CheckPoints in Arena " + Arena + " eingeschaltet.");
 							}
 							if(args[3].equalsIgnoreCase("Aus") || args[3].equalsIgnoreCase("OFF")){
-								S.setCheckPointStatus(Arena, "false");
+								Speicherung.setCheckPointStatus(Arena, "false");
 								p.sendMessage(Data.p + "§8Du hast die CheckPoints in Arena " + Arena + " ausgeschaltet.");
 							}
 							return true;				
 						}
 						else if(args[1].equalsIgnoreCase("setcheckpoints")){
-							String Arena = S.getKorrektArenenName(args[2]);
-							if(!S.existArena(Arena)){
+							String Arena = Speicherung.getKorrektArenenName(args[2]);
+							if(!Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + "§8Die Arena " + Arena + "§8 existiert nicht.");
 								return true;
 							}
-							if(!S.isCheckPointEnabled(Arena)){
+							if(!Speicherung.isCheckPointEnabled(Arena)){
 								p.sendMessage(Data.p + "§8Es sind auf der Arena " + Arena + "§8 keine CheckPoints aktiviert.");
 								return true;
 							}
@@ -294,12 +294,12 @@ public class CommandJumpnrun implements CommandExecutor{
 								return true;
 							}
 							
-							S.setCheckPoint(Arena, CheckPoint, p);
+							Speicherung.setCheckPoint(Arena, CheckPoint, p);
 							p.sendMessage(Data.p + "§8Du hast erfolgreich den CheckPoint " + CheckPoint + "§8 für Arena " + Arena + "§8 gesetzt.");
 							return true;
 						}
 						else if(args[1].equalsIgnoreCase("setzeit") || args[1].equalsIgnoreCase("settime")){
-							String Arena = S.getKorrektArenenName(args[2]);
+							String Arena = Speicherung.getKorrektArenenName(args[2]);
 							// This is parsed before the existence check, so a non-numeric time
 							// gets the usage even when the arena does not exist.
 							int Zeit;
@@ -310,7 +310,7 @@ public class CommandJumpnrun implements CommandExecutor{
 								return true;
 							}
 							
-							if(!S.existArena(Arena)){
+							if(!Speicherung.existArena(Arena)){
 								p.sendMessage(Data.p + "§8Die Arena " + Arena + " §8existiert nicht.");
 								return true;
 							}
@@ -321,7 +321,7 @@ public class CommandJumpnrun implements CommandExecutor{
 								return true;
 							}
 							
-							S.setArenaTime(Arena, Zeit);
+							Speicherung.setArenaTime(Arena, Zeit);
 							p.sendMessage(Data.p + "§8Du hast die Zeit für Arena " + Arena + "§8 auf " + Zeit + "§8 Minuten gesetzt.");
 							return true;
 						}

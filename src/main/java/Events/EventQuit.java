@@ -1,7 +1,7 @@
 package Events;
 
 import at.galsano.Data;
-import at.galsano.S;
+import at.galsano.Speicherung;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class EventQuit implements Listener {
 
 	/**
-	 * Snapshot read once per listener; onLeave works on S.cfg, the one copy that every part saves.
+	 * Snapshot read once per listener; onLeave works on Speicherung.cfg, the one copy that every part saves.
 	 */
 	File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -27,19 +27,19 @@ public class EventQuit implements Listener {
 		Player p = e.getPlayer();
 		if(Data.jumpnrun.contains(p)){
 			Data.jumpnrun.remove(p);
-			S.removePlayerfromArena(S.getPlayerArena(p), p);
-			S.removePlayerArenaTime(p);
+			Speicherung.removePlayerfromArena(Speicherung.getPlayerArena(p), p);
+			Speicherung.removePlayerArenaTime(p);
 		}
 
-		List<String> spielermd = S.cfg.getStringList("JumpnRun.SpielermustDelay");
+		List<String> spielermd = Speicherung.cfg.getStringList("JumpnRun.SpielermustDelay");
 		spielermd.remove(p.getName());
-		S.cfg.set("JumpnRun.SpielermustDelay", spielermd);
+		Speicherung.cfg.set("JumpnRun.SpielermustDelay", spielermd);
 
 		// Setting null deletes the key rather than storing an empty value.
-		S.cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
+		Speicherung.cfg.set("JumpnRun.SpielerDelay." + p.getUniqueId(), null);
 
 		try {
-			S.cfg.save(S.file);
+			Speicherung.cfg.save(Speicherung.file);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -89,12 +89,12 @@ public class Main extends JavaPlugin{
 	public void createSpeicherung(){
 		File file = new File("plugins/JumpnRun/");
 		File path = new File(file, "Speicherungen.yml");
-		FileConfiguration cfg = S.cfg;
+		FileConfiguration cfg = Speicherung.cfg;
 		// Firststart is written only when the folder did not exist; mkdir creates just the last
 		// level.
 		if(!file.exists()){
 			file.mkdir();
-			cfg.set("JumpnRun.Firststart", S.getUhrzeit() + ", " + S.getDatum());
+			cfg.set("JumpnRun.Firststart", Speicherung.getUhrzeit() + ", " + Speicherung.getDatum());
 			try {
 				cfg.save(path);
 			} catch (IOException e) {
@@ -110,7 +110,7 @@ public class Main extends JavaPlugin{
 				new Runnable() {
 					@Override
 					public void run() {
-						S.updateDelaysCantJoin();
+						Speicherung.updateDelaysCantJoin();
 					}
 				},
 				4 * 50L, 60 * 20L);
@@ -120,7 +120,7 @@ public class Main extends JavaPlugin{
 				new Runnable() {
 					@Override
 					public void run() {
-						S.updateDelaysingame();
+						Speicherung.updateDelaysingame();
 					}
 				},
 				1 * 20L, 1 * 20L);

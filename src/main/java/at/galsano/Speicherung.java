@@ -20,7 +20,7 @@ import org.bukkit.entity.Player;
  * sections are keyed by the upper-cased name. Every setter writes the whole file straight away,
  * and a failed save is only printed.
  */
-public class S {
+public class Speicherung {
 	/**
 	 * The path is relative, so the file is looked up from the server's working directory.
 	 */
