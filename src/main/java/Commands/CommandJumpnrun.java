@@ -257,8 +257,8 @@ public class CommandJumpnrun implements CommandExecutor{
 							// Only ON/An and OFF/Aus are recognised. Any other value changes
 							// nothing, sends no message, and still returns true.
 							if(args[3].equalsIgnoreCase("ON") || args[3].equalsIgnoreCase("An")){
-								// The status is stored as the string "true" or "false", not as a
-								// boolean.
+								// The status is handed on as the string "true" or "false";
+								// setCheckPointStatus stores it as a boolean.
 								Speicherung.setCheckPointStatus(Arena, "true");
 								p.sendMessage(Data.p + "§8Du hast die CheckPoints in Arena " + Arena + " eingeschaltet.");
 							}
