@@ -3,14 +3,10 @@ package Commands;
 import at.galsano.Data;
 import at.galsano.Speicherung;
 
-import java.io.File;
-
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -18,14 +14,6 @@ import org.bukkit.entity.Player;
  * through to the final return true, so Bukkit never prints the command's usage text.
  */
 public class CommandJumpnrun implements CommandExecutor{
-	
-	/**
-	 * Path is relative to the server's working directory. The file is loaded once when the class
-	 * initializes; "list" reads Speicherung.cfg, which holds the arenas as they are now.
-	 */
-	public static File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
-	public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-	
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {

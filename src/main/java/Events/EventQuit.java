@@ -3,24 +3,15 @@ package Events;
 import at.galsano.Data;
 import at.galsano.Speicherung;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 public class EventQuit implements Listener {
-
-	/**
-	 * Snapshot read once per listener; onLeave works on Speicherung.cfg, the one copy that every part saves.
-	 */
-	File file = new File("plugins/JumpnRun/", "Speicherungen.yml");
-	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e){
